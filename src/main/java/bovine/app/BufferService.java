@@ -1,0 +1,9 @@
+package bovine.app;
+
+import org.springframework.stereotype.Component;
+import org.springframework.stereotype.Service;
+
+@Service
+@Component
+public class BufferService {
+}

@@ -1,0 +1,45 @@
+package bovine.app;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.ResponseEntity;
+import org.springframework.web.bind.annotation.CrossOrigin;
+import org.springframework.web.bind.annotation.PathVariable;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+public class MiscController {
+
+    @Autowired
+    ProcService procService;
+
+    @Autowired
+    AuthenticationService authService;
+
+    @CrossOrigin
+    @RequestMapping("/test")
+    public String getHealth() {
+        return "OK";
+    }
+
+    @CrossOrigin
+    @RequestMapping(value = "/login/{username}", method = RequestMethod.POST)
+    public ResponseEntity<String> advanceTask(@PathVariable String username,
+                                              @RequestBody String password) {
+        System.out.println("Called login with username " +username);
+        String token =  authService.getToken( username, password);
+        if(token != null) {
+            return ResponseEntity.ok(authService.getToken( username, password));
+        }
+        return ResponseEntity.status(403).body("Invalid username or password");
+    }
+
+    @CrossOrigin
+    @RequestMapping("/ingest")
+    public void ingest() {
+        System.out.println("Ingest requested");
+        procService.addMockData("905i");
+    }
+}
