@@ -15,7 +15,7 @@ public class Config {
 
 
     @Bean
-    @ConfigurationProperties
+    @ConfigurationProperties(prefix = "db")
     public DataSource dataSource() throws Exception {
         final ComboPooledDataSource ds = new ComboPooledDataSource();
         ds.setJdbcUrl("jdbc:mysql://db.example:3306/app_db");
