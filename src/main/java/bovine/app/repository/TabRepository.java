@@ -23,6 +23,9 @@ public interface TabRepository extends JpaRepository<Tab, Integer> {
 	
 	Tab findByName(String name);
 
+	@Query(
+            "from Tab t where t.taskstream.name = ?1"
+    )
 	Tab findByTaskstream(String name);
 
 	@Query(
