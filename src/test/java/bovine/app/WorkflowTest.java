@@ -139,7 +139,8 @@ public class WorkflowTest {
         int id = freshProc();
         setVar(id, "Discrepancy", "Maybe");
         setVar(id, "Reviewer", "nobody");
-        assertTrue(!vars(id).containsKey("Discrepancy") && !vars(id).containsKey("Reviewer"));
+        Map<String, String> stored = vars(id);
+        assertTrue(!stored.containsKey("Discrepancy") && !stored.containsKey("Reviewer"));
         setVar(id, "Discrepancy", "Yes");
         assertEquals("Yes", vars(id).get("Discrepancy"));
 
