@@ -3,6 +3,8 @@ package bovine.app;
 import bovine.app.model.User;
 import bovine.app.repository.UserRepository;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -22,7 +24,8 @@ public class AuthenticationService {
 
     public String getToken(String name, String password){
         User user = userRepository.findOneByName(name);
-        if(user == null || !user.getPassword().equals(password)){
+        if(user == null || !MessageDigest.isEqual(user.getPassword().getBytes(StandardCharsets.UTF_8),
+                password.getBytes(StandardCharsets.UTF_8))){
             return null;
         }
         String token = randString();
@@ -34,12 +37,18 @@ public class AuthenticationService {
     }
 
     public boolean validateToken(String token){
-        User user = userRepository.findOneByToken(token);
+        User user = getUserFromToken(token);
         return user != null;
     }
 
+    // A token lapses TIMEOUT_TIME after the user's last action; each accepted use counts as an action
     public User getUserFromToken(String token){
-        return userRepository.findOneByToken(token);
+        User user = userRepository.findOneByToken(token);
+        if(user == null || System.currentTimeMillis() - user.getLastActionTime() > TIMEOUT_TIME){
+            return null;
+        }
+        user.setLastActionTime(System.currentTimeMillis());
+        return userRepository.save(user);
     }
 
     // Session token as hex of 16 random bytes

@@ -5,6 +5,7 @@ import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.CrossOrigin;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestHeader;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RestController;
@@ -38,8 +39,12 @@ public class MiscController {
 
     @CrossOrigin
     @RequestMapping("/ingest")
-    public void ingest() {
+    public ResponseEntity<Void> ingest(@RequestHeader("token") String token) {
         System.out.println("Ingest requested");
+        if (!authService.validateToken(token)) {
+            return ResponseEntity.status(403).build();
+        }
         procService.addMockData("905i");
+        return ResponseEntity.ok().build();
     }
 }

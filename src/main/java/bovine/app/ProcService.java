@@ -77,8 +77,8 @@ public class ProcService {
     }
 
     public List<ProcListDTO> getMyTasks(User user, ProcListInputDTO input){
-        getSort(input);
-        Pageable page = new PageRequest(input.getStart()/input.getPageSize(), input.getPageSize(), null);
+        Sort sort = getSort(input);
+        Pageable page = new PageRequest(input.getStart()/input.getPageSize(), input.getPageSize(), sort);
         LogicModule logic = getLogicModule(input.getModule());
         List<Proc> rawList;
         if(logic.isDateVariable("Date Received")) {
@@ -97,8 +97,8 @@ public class ProcService {
     }
 
     public List<ProcListDTO> getAssociatedProcs(User user, ProcListInputDTO input){
-        getSort(input);
-        Pageable page = new PageRequest(input.getStart()/input.getPageSize(), input.getPageSize());
+        Sort sort = getSort(input);
+        Pageable page = new PageRequest(input.getStart()/input.getPageSize(), input.getPageSize(), sort);
         Page<Proc> rawList = procRepository.findAssociated(user.getName(), page);
         List<ProcListDTO> retval = new ArrayList<>();
         for(int index = 0; index < rawList.getContent().size(); index++){
@@ -107,7 +107,7 @@ public class ProcService {
         return retval;
     }
 
-    public void advanceProc(int id, int transitionId){
+    public void advanceProc(int id, int transitionId, User user){
         Proc proc = procRepository.findOne(id);
         ProcTransition transition = null;
         for(ProcTransition current : proc.getState().getAdvanceSteps()){
@@ -115,7 +115,8 @@ public class ProcService {
                 transition = current;
             }
         }
-        if(transition == null || transition.getFrom().getId() != proc.getState().getId()){
+        if(transition == null || transition.getFrom().getId() != proc.getState().getId()
+                || !getLogicModule(proc.getState().getTaskstream().getName()).canUserTransition(user, proc, transition)){
             System.err.println("Transition " + transitionId + " isn't legal for Process " + id);
             return;
         }

@@ -32,11 +32,12 @@ public class TabService {
         return names;
     }
     public List<String> getVarsForTaskstream(String taskstream){
-        Tab tab = tabRepository.findByTaskstream(taskstream);
-        List<VarTab> varTabs = tab.getVariables();
         List<String> names = new ArrayList<>();
-        for(VarTab current: varTabs){
-            names.add(current.getName());
+        for(Tab tab : tabRepository.findByTaskstream(taskstream)){
+            List<VarTab> varTabs = tab.getVariables();
+            for(VarTab current: varTabs){
+                names.add(current.getName());
+            }
         }
         return names;
     }

@@ -1,14 +1,17 @@
 package bovine.app;
 
+import bovine.app.model.User;
 import bovine.app.model.dto.SetVarDTO;
 import bovine.app.model.dto.TransitionFieldDTO;
 
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.CrossOrigin;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestHeader;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RestController;
@@ -22,11 +25,20 @@ public class TaskAdvanceController {
     @Autowired
     RecFieldService recFieldService;
 
+    @Autowired
+    AuthenticationService authService;
+
     @CrossOrigin
     @RequestMapping(value = "/proc/{id}/advance", method = RequestMethod.POST)
-    public void advanceTask(@PathVariable int id, @RequestBody int transition) {
+    public ResponseEntity<Void> advanceTask(@PathVariable int id, @RequestHeader("token") String token,
+                                            @RequestBody int transition) {
         System.out.println("call to /proc/" + id +"/advance");
-        procService.advanceProc(id, transition);
+        User user = authService.getUserFromToken(token);
+        if (user == null) {
+            return ResponseEntity.status(403).build();
+        }
+        procService.advanceProc(id, transition, user);
+        return ResponseEntity.ok().build();
     }
 
     @CrossOrigin
@@ -38,9 +50,14 @@ public class TaskAdvanceController {
 
     @CrossOrigin
     @RequestMapping(value = "/proc/{id}/setVar", method = RequestMethod.POST)
-    public void advanceTask(@PathVariable int id, @RequestBody List<SetVarDTO> variable) {
+    public ResponseEntity<Void> advanceTask(@PathVariable int id, @RequestHeader("token") String token,
+                                            @RequestBody List<SetVarDTO> variable) {
         System.out.println("call to /proc/" + id +"/setVar");
+        if (!authService.validateToken(token)) {
+            return ResponseEntity.status(403).build();
+        }
         procService.setVarForProc(id, variable);
+        return ResponseEntity.ok().build();
     }
 
 

@@ -33,6 +33,9 @@ public class TabControllerTest {
     @Test
     public void varsOfTaskstream() {
         assertNames("/vars/oceSubmission", "STN", "Company Name", "Date Received");
+        assertNames("/vars/905i Task", "STN", "Company Name", "Submitter Name", "Date Received", "Reviewer",
+                "Contractor Review", "New Product Indicator", "Discrepancy", "Date Closed", "Potential Violations",
+                "Files Tagged Incorrectly");
     }
 
     @Test

@@ -17,6 +17,9 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.context.SpringBootTest.WebEnvironment;
 import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
 import org.springframework.http.ResponseEntity;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.junit4.SpringRunner;
@@ -40,7 +43,7 @@ public class WorkflowTest {
     public void ingestOnce() {
         if (newest == 0) {
             int before = jdbc.queryForObject("SELECT COUNT(*) FROM TBLB_PROC", Integer.class);
-            rest.getForEntity("/ingest", Void.class);
+            send(HttpMethod.GET, "/ingest", login("Superuser", "superpass"), null);
             added = jdbc.queryForObject("SELECT COUNT(*) FROM TBLB_PROC", Integer.class) - before;
             newest = jdbc.queryForObject("SELECT MAX(ID) FROM TBLB_PROC", Integer.class);
         }
@@ -52,6 +55,12 @@ public class WorkflowTest {
 
     private String login(String name, String password) {
         return rest.postForObject("/login/" + name, password, String.class);
+    }
+
+    private ResponseEntity<Void> send(HttpMethod method, String url, String token, Object body) {
+        HttpHeaders headers = new HttpHeaders();
+        headers.set("token", token);
+        return rest.exchange(url, method, new HttpEntity<>(body, headers), Void.class);
     }
 
     private Map<String, Object> token(String token) {
@@ -68,15 +77,23 @@ public class WorkflowTest {
         return (Map<String, String>) proc(id, login("Superuser", "superpass")).getBody().get("variables");
     }
 
-    private void setVar(int id, String key, String value) {
+    private ResponseEntity<Void> setVar(int id, String key, String value, String token) {
         Map<String, String> var = new HashMap<>();
         var.put("key", key);
         var.put("value", value);
-        rest.postForEntity("/proc/" + id + "/setVar", new Object[]{var}, Void.class);
+        return send(HttpMethod.POST, "/proc/" + id + "/setVar", token, new Object[]{var});
+    }
+
+    private void setVar(int id, String key, String value) {
+        setVar(id, key, value, login("Superuser", "superpass"));
+    }
+
+    private ResponseEntity<Void> advance(int id, int transition, String token) {
+        return send(HttpMethod.POST, "/proc/" + id + "/advance", token, transition);
     }
 
     private void advance(int id, int transition) {
-        rest.postForEntity("/proc/" + id + "/advance", transition, Void.class);
+        advance(id, transition, login("Superuser", "superpass"));
     }
 
     private void assertAt(int id, String state, String assignee) {
@@ -90,6 +107,9 @@ public class WorkflowTest {
         assertEquals(500, added);
         assertAt(newest, "Assign", "Superuser");
         assertEquals("905i Task", vars(newest).get("Type Name"));
+
+        assertEquals(403, send(HttpMethod.GET, "/ingest", "bad", null).getStatusCodeValue());
+        assertEquals(newest, (int) jdbc.queryForObject("SELECT MAX(ID) FROM TBLB_PROC", Integer.class));
     }
 
     @Test
@@ -121,6 +141,32 @@ public class WorkflowTest {
         assertEquals("Assign", offered.get(0).get("name"));
         assertTrue(((List) proc(id, login("reviewer", "reviewpass")).getBody().get("transitions")).isEmpty());
         assertEquals(403, proc(id, "bad").getStatusCodeValue());
+
+        String lapsed = login("reviewer", "reviewpass");
+        jdbc.update("UPDATE TBLB_USER SET LAST_ACTION_TIME = ? WHERE NAME = 'reviewer'",
+                System.currentTimeMillis() - 31 * 60 * 1000);
+        assertEquals(403, proc(id, lapsed).getStatusCodeValue());
+    }
+
+    @Test
+    public void associatedListMatchesWholeNamesInRequestedOrder() {
+        Map<String, Object> input = token(login("Superuser", "superpass"));
+        input.put("start", 0);
+        input.put("pageSize", 5);
+        input.put("asc", false);
+        input.put("sortCol", "id");
+        List<Map> page = rest.postForObject("/procList/associated", input, List.class);
+        for (int index = 1; index < page.size(); index++) {
+            assertTrue((int) page.get(index - 1).get("id") > (int) page.get(index).get("id"));
+        }
+
+        jdbc.update("INSERT INTO TBLB_USER (ID, NAME, PASSWORD, LAST_ACTION_TIME) VALUES (99, 'Super', 'pass', 0)");
+        try {
+            input.put("token", login("Super", "pass"));
+            assertTrue(rest.postForObject("/procList/associated", input, List.class).isEmpty());
+        } finally {
+            jdbc.update("DELETE FROM TBLB_USER WHERE ID = 99");
+        }
     }
 
     @Test
@@ -139,6 +185,7 @@ public class WorkflowTest {
         int id = freshProc();
         setVar(id, "Discrepancy", "Maybe");
         setVar(id, "Reviewer", "nobody");
+        assertEquals(403, setVar(id, "Discrepancy", "No", "bad").getStatusCodeValue());
         Map<String, String> stored = vars(id);
         assertTrue(!stored.containsKey("Discrepancy") && !stored.containsKey("Reviewer"));
         setVar(id, "Discrepancy", "Yes");
@@ -155,6 +202,11 @@ public class WorkflowTest {
         advance(id, 5);
         assertAt(id, "Assign", "Superuser");
         advance(id, 1);
+        assertAt(id, "Assign", "Superuser");
+
+        setVar(id, "Reviewer", "reviewer");
+        assertEquals(403, advance(id, 1, "bad").getStatusCodeValue());
+        advance(id, 1, login("reviewer", "reviewpass"));
         assertAt(id, "Assign", "Superuser");
     }
 

@@ -56,6 +56,10 @@ public class User {
 		this.token = token;
 	}
 
+	public long getLastActionTime() {
+		return lastActionTime;
+	}
+
 	public void setLastActionTime(long lastActionTime) {
 		this.lastActionTime = lastActionTime;
 	}

@@ -36,7 +36,7 @@ public interface ProcRepository extends JpaRepository<Proc, Integer> {
     Page<Proc> findByAssigneeDateSort(User assignee, String date, Pageable pageable);
 
     @Query(
-            "select proc from Proc proc inner join proc.variables var WHERE var.name = 'associated users' and var.value like '%'||?1||'%'"
+            "select proc from Proc proc inner join proc.variables var WHERE var.name = 'associated users' and var.value like '%\"'||?1||'\"%'"
     )
     Page<Proc> findAssociated(String username, Pageable pageable);
 }

@@ -26,7 +26,7 @@ public interface TabRepository extends JpaRepository<Tab, Integer> {
 	@Query(
             "from Tab t where t.taskstream.name = ?1"
     )
-	Tab findByTaskstream(String name);
+	List<Tab> findByTaskstream(String name);
 
 	@Query(
             "from Tab t where t.taskstream.name = ?2 and t.name = ?1"
