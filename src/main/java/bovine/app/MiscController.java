@@ -27,8 +27,8 @@ public class MiscController {
 
     @CrossOrigin
     @RequestMapping(value = "/login/{username}", method = RequestMethod.POST)
-    public ResponseEntity<String> advanceTask(@PathVariable String username,
-                                              @RequestBody String password) {
+    public ResponseEntity<String> login(@PathVariable String username,
+                                        @RequestBody String password) {
         System.out.println("Called login with username " +username);
         String token =  authService.getToken( username, password);
         if(token != null) {

@@ -24,8 +24,8 @@ public class RecFieldService {
     @Autowired
     ProcRepository procRepository;
 
-    public List<TransitionFieldDTO> getFieldsRequiredByTransition(int procId, int tranisitonId){
-        List<RequiredField> reqFields = reqFieldRepository.findAllByTransition(tranisitonId);
+    public List<TransitionFieldDTO> getFieldsRequiredByTransition(int procId, int transitionId){
+        List<RequiredField> reqFields = reqFieldRepository.findAllByTransition(transitionId);
         Proc proc = procRepository.findOne(procId);
         List<TransitionFieldDTO> retval = new ArrayList<>();
         for(RequiredField current: reqFields){

@@ -30,7 +30,7 @@ public class TabController {
 
     @CrossOrigin
     @RequestMapping("/vars/{taskstream}/{tab}")
-    public List<String> getVarsForTaskstream(@PathVariable String taskstream, @PathVariable String tab) {
+    public List<String> getVarsForTab(@PathVariable String taskstream, @PathVariable String tab) {
         System.out.println("call to /vars/" + taskstream +"/" + tab);
         return tabService.getVarsForTab(tab, taskstream);
     }

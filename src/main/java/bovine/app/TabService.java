@@ -43,7 +43,7 @@ public class TabService {
     }
 
     public List<String> getVarsForTab(String name, String taskstream){
-        Tab tab = tabRepository.findAllByNameAndTaskstream( name, taskstream);
+        Tab tab = tabRepository.findByNameAndTaskstream( name, taskstream);
         List<VarTab> varTabs = tab.getVariables();
         List<String> names = new ArrayList<>();
         for(VarTab current: varTabs){

@@ -43,20 +43,20 @@ public class TaskAdvanceController {
 
     @CrossOrigin
     @RequestMapping( "/requiredVars/{procId}/{transitionId}")
-    public List<TransitionFieldDTO> getVarsForTaskstream(@PathVariable int procId, @PathVariable int transitionId) {
+    public List<TransitionFieldDTO> getRequiredVars(@PathVariable int procId, @PathVariable int transitionId) {
         System.out.println("call to /requiredVars/" + transitionId);
         return recFieldService.getFieldsRequiredByTransition(procId, transitionId);
     }
 
     @CrossOrigin
     @RequestMapping(value = "/proc/{id}/setVar", method = RequestMethod.POST)
-    public ResponseEntity<Void> advanceTask(@PathVariable int id, @RequestHeader("token") String token,
-                                            @RequestBody List<SetVarDTO> variable) {
+    public ResponseEntity<Void> setVar(@PathVariable int id, @RequestHeader("token") String token,
+                                       @RequestBody List<SetVarDTO> variables) {
         System.out.println("call to /proc/" + id +"/setVar");
         if (!authService.validateToken(token)) {
             return ResponseEntity.status(403).build();
         }
-        procService.setVarForProc(id, variable);
+        procService.setVarForProc(id, variables);
         return ResponseEntity.ok().build();
     }
 

@@ -41,30 +41,30 @@ public class TaskFetchController {
     }
     @CrossOrigin
     @RequestMapping(value = "/procList/all", method = RequestMethod.POST)
-    public ResponseEntity<List<ProcListDTO>> getProcList(@RequestBody ProcListInputDTO variable) {
+    public ResponseEntity<List<ProcListDTO>> getProcList(@RequestBody ProcListInputDTO input) {
         System.out.println("call to /procList/all");
-        if (authService.validateToken(variable.getToken())) {
-            return ResponseEntity.ok(procService.getProcList(variable));
+        if (authService.validateToken(input.getToken())) {
+            return ResponseEntity.ok(procService.getProcList(input));
         }
         return ResponseEntity.status(403).body(new ArrayList<>());
 
     }
     @CrossOrigin
     @RequestMapping(value = "/procList/mine", method = RequestMethod.POST)
-    public ResponseEntity<List<ProcListDTO>>  getMyProcList(@RequestBody ProcListInputDTO variable) {
+    public ResponseEntity<List<ProcListDTO>>  getMyProcList(@RequestBody ProcListInputDTO input) {
         System.out.println("call to /procList/mine");
-        if (authService.validateToken(variable.getToken())) {
-            return ResponseEntity.ok(procService.getMyTasks(authService.getUserFromToken(variable.getToken()), variable));
+        if (authService.validateToken(input.getToken())) {
+            return ResponseEntity.ok(procService.getMyTasks(authService.getUserFromToken(input.getToken()), input));
         }
         return ResponseEntity.status(403).body(new ArrayList<>());
     }
 
     @CrossOrigin
     @RequestMapping(value = "/procList/associated", method = RequestMethod.POST)
-    public ResponseEntity<List<ProcListDTO>>  getAssociatedProcList(@RequestBody ProcListInputDTO variable) {
+    public ResponseEntity<List<ProcListDTO>>  getAssociatedProcList(@RequestBody ProcListInputDTO input) {
         System.out.println("call to /procList/mine");
-        if (authService.validateToken(variable.getToken())) {
-            return ResponseEntity.ok(procService.getAssociatedProcs(authService.getUserFromToken(variable.getToken()), variable));
+        if (authService.validateToken(input.getToken())) {
+            return ResponseEntity.ok(procService.getAssociatedProcs(authService.getUserFromToken(input.getToken()), input));
         }
         return ResponseEntity.status(403).body(new ArrayList<>());
     }

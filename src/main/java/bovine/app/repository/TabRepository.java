@@ -31,6 +31,6 @@ public interface TabRepository extends JpaRepository<Tab, Integer> {
 	@Query(
             "from Tab t where t.taskstream.name = ?2 and t.name = ?1"
     )
-	Tab findAllByNameAndTaskstream(String name, String taskstream);
+	Tab findByNameAndTaskstream(String name, String taskstream);
 
 }
