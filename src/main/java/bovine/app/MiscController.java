@@ -32,7 +32,7 @@ public class MiscController {
         System.out.println("Called login with username " +username);
         String token =  authService.getToken( username, password);
         if(token != null) {
-            return ResponseEntity.ok(authService.getToken( username, password));
+            return ResponseEntity.ok(token);
         }
         return ResponseEntity.status(403).body("Invalid username or password");
     }

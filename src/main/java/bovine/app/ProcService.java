@@ -57,9 +57,7 @@ public class ProcService {
         List<TransitionDTO> transitions = new ArrayList<>();
         for(ProcTransition current : proc.getState().getAdvanceSteps()){
             if(logic.canUserTransition(user, proc, current)) {
-
-                TransitionDTO added = new TransitionDTO( current.getId(), current.getName(),  current.getId());
-                transitions.add(added);
+                transitions.add(new TransitionDTO( current.getId(), current.getName(),  current.getId()));
             }
         }
         retval.setTransitions(transitions);
@@ -77,8 +75,7 @@ public class ProcService {
     }
 
     public List<ProcListDTO> getMyTasks(User user, ProcListInputDTO input){
-        Sort sort = getSort(input);
-        Pageable page = new PageRequest(input.getStart()/input.getPageSize(), input.getPageSize(), sort);
+        Pageable page = new PageRequest(input.getStart()/input.getPageSize(), input.getPageSize(), getSort(input));
         LogicModule logic = getLogicModule(input.getModule());
         List<Proc> rawList;
         if(logic.isDateVariable("Date Received")) {
@@ -97,8 +94,7 @@ public class ProcService {
     }
 
     public List<ProcListDTO> getAssociatedProcs(User user, ProcListInputDTO input){
-        Sort sort = getSort(input);
-        Pageable page = new PageRequest(input.getStart()/input.getPageSize(), input.getPageSize(), sort);
+        Pageable page = new PageRequest(input.getStart()/input.getPageSize(), input.getPageSize(), getSort(input));
         Page<Proc> rawList = procRepository.findAssociated(user.getName(), page);
         List<ProcListDTO> retval = new ArrayList<>();
         for(int index = 0; index < rawList.getContent().size(); index++){
@@ -217,8 +213,6 @@ public class ProcService {
         } else {
             direction = Sort.Direction.DESC;
         }
-        Sort sort = new Sort(new Sort.Order(direction, input.getSortCol()));
-
-        return sort;
+        return new Sort(new Sort.Order(direction, input.getSortCol()));
     }
 }

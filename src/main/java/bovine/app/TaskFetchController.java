@@ -62,7 +62,7 @@ public class TaskFetchController {
     @CrossOrigin
     @RequestMapping(value = "/procList/associated", method = RequestMethod.POST)
     public ResponseEntity<List<ProcListDTO>>  getAssociatedProcList(@RequestBody ProcListInputDTO input) {
-        System.out.println("call to /procList/mine");
+        System.out.println("call to /procList/associated");
         if (authService.validateToken(input.getToken())) {
             return ResponseEntity.ok(procService.getAssociatedProcs(authService.getUserFromToken(input.getToken()), input));
         }
