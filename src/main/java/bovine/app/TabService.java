@@ -33,7 +33,7 @@ public class TabService {
     }
     public List<String> getVarsForTaskstream(String taskstream){
         List<String> names = new ArrayList<>();
-        for(Tab tab : tabRepository.findByTaskstream(taskstream)){
+        for(Tab tab : tabRepository.findAllByTaskstream(taskstream)){
             List<VarTab> varTabs = tab.getVariables();
             for(VarTab current: varTabs){
                 names.add(current.getName());

@@ -24,11 +24,6 @@ public interface TabRepository extends JpaRepository<Tab, Integer> {
 	Tab findByName(String name);
 
 	@Query(
-            "from Tab t where t.taskstream.name = ?1"
-    )
-	List<Tab> findByTaskstream(String name);
-
-	@Query(
             "from Tab t where t.taskstream.name = ?2 and t.name = ?1"
     )
 	Tab findByNameAndTaskstream(String name, String taskstream);
